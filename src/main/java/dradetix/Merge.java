@@ -207,7 +207,6 @@ public class Merge {
                 edges++;
             }
         }
-        int bad=0;
         for(int i=0; i<alpha.nodes.size(); i++){
             Short from = alpha.nodes.get(i);
             for(int j=0; j<beta.nodes.size(); j++){
