@@ -163,7 +163,7 @@ public class Merge {
         for(int i =0; i<alpha.nodes.size();i++){
             Vector<Short> cellNeighs=pf.getNeighborsCross(alpha.nodes.get(i),parent.dimX,parent.dimY);
             for(int j=0; j<cellNeighs.size();j++){
-                Short cellID= new Short(cellNeighs.get(j));
+                Short cellID= cellNeighs.get(j);
                 if(alpha.nodes.contains(cellID)){
                     continue;
                 }
@@ -172,7 +172,7 @@ public class Merge {
                     for(int x=0; x<areas.size();x++){
                         Area beta = areas.get(x);
                         if(beta.nodes.contains(cellID)&&!neighIds.contains(beta.areaID)){
-                            neighIds.add(new Short(beta.areaID));
+                            neighIds.add(beta.areaID);
                         }
                     }
                 }

@@ -83,23 +83,23 @@ public Vector<Short> getNeighborsCross(short node, int dimX, int dimY){
     short [] pos= getPosition(node,dimX,dimY);
     // first adjacent to x value
     if(pos[0]+1<dimX)
-        neighbors.add(new Short(arrayToId(pos[0]+1,pos[1],dimY)));
+        neighbors.add(arrayToId(pos[0]+1,pos[1],dimY));
     if(pos[0]-1>=0)
-        neighbors.add(new Short(arrayToId(pos[0]-1,pos[1],dimY)));
+        neighbors.add(arrayToId(pos[0]-1,pos[1],dimY));
     
     // now lets do second adjacent (neighbors to y value)
     if(pos[1]+1<dimY)
-        neighbors.add(new Short(arrayToId(pos[0],pos[1]+1,dimY)));
+        neighbors.add(arrayToId(pos[0],pos[1]+1,dimY));
     if(pos[1]-1>=0)
-        neighbors.add(new Short(arrayToId(pos[0],pos[1]-1,dimY)));
+        neighbors.add(arrayToId(pos[0],pos[1]-1,dimY));
     
     // now lets consider cycles i.e. x,0-x,N and x,N-x,0
     if(pos[1]+1==dimY)
-        neighbors.add(new Short(arrayToId(pos[0],0,dimY)));
+        neighbors.add(arrayToId(pos[0],0,dimY));
     // With the check above, this wraps the second axis: column 0 also gets the last column of its
     // row as a neighbor, and the last column also gets column 0.
     if(pos[1]-1<0)
-        neighbors.add(new Short(arrayToId(pos[0],dimY-1,dimY)));
+        neighbors.add(arrayToId(pos[0],dimY-1,dimY));
     
     return neighbors;
 }
